@@ -1,8 +1,11 @@
 package com.dorratro.channel.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.dorratro.channel.ChannelData;
 import com.telrorex.utils.HttpUtil;
 
 /**
@@ -23,7 +26,7 @@ public class QihooUserInfoTask
   public void doRequest(final Context context, String access_token,
       final QihooUserInfoListener listener)
   {
-    final String url = "https://openapi.360.cn/user/me?access_token="
+    final String url = ChannelData.GetData("user_info_url") + "?access_token="
         + access_token;
     new Thread(new Runnable()
     {
@@ -36,9 +39,17 @@ public class QihooUserInfoTask
         {
           userInfo = QihooUserInfo.parseJson(result);
         }
-        // Runs on the worker thread, not the UI thread. userInfo stays null when the response is
+        // Handed to the listener on the UI thread. userInfo stays null when the response is
         // null or empty.
-        listener.onGotUserInfo(userInfo);
+        final QihooUserInfo gotUserInfo = userInfo;
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            listener.onGotUserInfo(gotUserInfo);
+          }
+        });
       }
     }).start();
 
