@@ -57,7 +57,7 @@ public class MainActivity extends BaseMainActivity{
 	}
 
 	public void CallSetPlayerInfo(String data) {
-		
+		UserData.userInfo.StringToData(data);
 	}
 
 	public String CallPayItem(final String data) {
