@@ -88,6 +88,7 @@ public class MainActivity extends BaseMainActivity{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					TypeSDKNotify.payFail("PAY_FAIL");
 				}
 			};
 		}.start();

@@ -21,9 +21,9 @@ public class ChannelData
                 .getApplicationInfo(BaseMainActivity._in_context.getPackageName(),PackageManager.GET_META_DATA);
             if(ai != null && ai.metaData != null )
             {
-                // Appending "" turns a missing key into the text "null" rather than null.
-                String cid = ai.metaData.get("android_gid") + "";
-                platform.SetData("android_gid", cid);
+                // A missing key is stored as "".
+                Object cid = ai.metaData.get("android_gid");
+                platform.SetData("android_gid", cid == null ? "" : cid + "");
             }
 
         } catch (Exception e) {
