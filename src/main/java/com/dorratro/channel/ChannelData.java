@@ -14,8 +14,8 @@ public class ChannelData {
 			ApplicationInfo appInfo = BaseMainActivity._in_context.getPackageManager().getApplicationInfo(BaseMainActivity._in_context.getPackageName(),PackageManager.GET_META_DATA);
 			if(appInfo != null){
 				if(appInfo.metaData != null){
-					Object templ = appInfo.metaData.get("android_gid");
-					platform.SetData("android_gid", templ == null ? "":templ + "");
+					Object gid = appInfo.metaData.get("android_gid");
+					platform.SetData("android_gid", gid == null ? "":gid + "");
 				}
 			}
 		} catch (Exception e) {

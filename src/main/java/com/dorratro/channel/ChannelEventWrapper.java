@@ -251,7 +251,7 @@ public class ChannelEventWrapper extends ChannelEventBase implements IPay{
     private QihooPayInfo getQihooPay(String moneyAmount,
             String productName, String appUserName,
             String appUserId, String productId,
-			String appOrderId,String pauBackUrl) {
+			String appOrderId,String payBackUrl) {
         QihooPayInfo qihooPayInfo = new QihooPayInfo();
         qihooPayInfo.setQihooUserId(mQihooUserInfo != null ? mQihooUserInfo
                 .getId() : null);
@@ -259,7 +259,7 @@ public class ChannelEventWrapper extends ChannelEventBase implements IPay{
         qihooPayInfo.setExchangeRate("1");
         qihooPayInfo.setProductName(productName);
         qihooPayInfo.setProductId(productId);
-        qihooPayInfo.setNotifyUri(pauBackUrl);
+        qihooPayInfo.setNotifyUri(payBackUrl);
         qihooPayInfo.setAppName(ChannelData.GetData("cp_id"));
         qihooPayInfo.setAppUserName(appUserName);
         qihooPayInfo.setAppUserId(appUserId);

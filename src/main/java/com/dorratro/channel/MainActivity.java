@@ -116,7 +116,7 @@ public class MainActivity extends BaseMainActivity{
 		return ChannelData.GetPlatformData();
 	}
 	
-	public String CallAnyFunction(String FuncName, String data) {
+	public String CallAnyFunction(String funcName, String data) {
 		return "error";
 	}
 

@@ -22,8 +22,8 @@ public class ChannelData
             if(ai != null && ai.metaData != null )
             {
                 // A missing key is stored as "".
-                Object cid = ai.metaData.get("android_gid");
-                platform.SetData("android_gid", cid == null ? "" : cid + "");
+                Object gid = ai.metaData.get("android_gid");
+                platform.SetData("android_gid", gid == null ? "" : gid + "");
             }
 
         } catch (Exception e) {

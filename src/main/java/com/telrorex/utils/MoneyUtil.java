@@ -40,12 +40,12 @@ public class MoneyUtil {
 
     /**
      * 格式化double
-     * lenght 保留小数位数
+     * length 保留小数位数
      */
-    public static String formatDecimal(double data,int lenght)
+    public static String formatDecimal(double data,int length)
     {
-        // With lenght 2, 3.14159 becomes "3.14"; the last kept digit is rounded.
-        return String.format("%."+lenght+"f", data);
+        // With length 2, 3.14159 becomes "3.14"; the last kept digit is rounded.
+        return String.format("%."+length+"f", data);
     }
 
 

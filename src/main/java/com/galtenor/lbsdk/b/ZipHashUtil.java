@@ -21,9 +21,9 @@ public class ZipHashUtil {
 		RandomAccessFile raf = new RandomAccessFile(file, "r");
 		try {
 
-			CentralDirInfo centraleDir = findCentralDirectory(raf);
+			CentralDirInfo centralDir = findCentralDirectory(raf);
 
-			byte[] shaData = computeSha1(raf, centraleDir);
+			byte[] shaData = computeSha1(raf, centralDir);
 			return toHex(shaData);
 		} catch (Exception e) {
 			return "";

@@ -5,13 +5,13 @@ import com.dorratro.channel.UserData;
 
 public class TypeSDKNotify {
 
-    public static void login(String onpenId, String token) {
+    public static void login(String openId, String token) {
         TypeSDKLogger.i("login success intent extra");
         // userInfo is a shared static object edited in place, so these values stay set after login
         // and Logout later sends them again.
         TypeSDKData.UserInfoData userData = UserData.userInfo;
         userData.SetData("user_token", token);
-        userData.SetData("user_id", onpenId);
+        userData.SetData("user_id", openId);
         // cp_id, sdk_name and platform come from the channel platform data, so the login event
         // carries them beside the token.
         userData.CopyAtt(ChannelData.getPlatform(), "cp_id");
