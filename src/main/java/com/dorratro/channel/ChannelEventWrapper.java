@@ -68,7 +68,7 @@ public class ChannelEventWrapper extends ChannelEventBase implements IPay{
                 getUserInfo();
             } else {
             	TypeSDKLogger.d("token为空");
-                Toast.makeText(getActivity(), "获取用户信息失败", 1).show();
+                Toast.makeText(getActivity(), "获取用户信息失败", Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -86,7 +86,7 @@ public class ChannelEventWrapper extends ChannelEventBase implements IPay{
             if (!TextUtils.isEmpty(mAccessToken)) {
             	getUserInfo();
             }else{
-            	Toast.makeText(getActivity(), "获取用户信息失败", 1).show();
+            	Toast.makeText(getActivity(), "获取用户信息失败", Toast.LENGTH_LONG).show();
             	TypeSDKLogger.d("token为空");
             }
         }
