@@ -96,8 +96,7 @@ public class ChannelEvent {
 			@Override
 			public void run() {
 				if(isInit){
-			    	TypeSDKNotify imp = new TypeSDKNotify();
-			    	imp.Init();
+			    	TypeSDKNotify.Init();
 				}else{
 					wrapper.onInit();
 					isInit = true;

@@ -100,8 +100,7 @@ public class ChannelEventWrapper extends ChannelEventBase implements IPay{
 
     protected void doSdkSwitchAccount(boolean isLandScape) {
         Intent intent = getSwitchAccountIntent(isLandScape);
-        IDispatcherCallback callback = mAccountSwitchCallback;
-        Matrix.invokeActivity(getActivity(), intent, callback);
+        Matrix.invokeActivity(getActivity(), intent, mAccountSwitchCallback);
 	}
     private Intent getSwitchAccountIntent(boolean isLandScape) {
         // 不自定义＋不使用半屏，走SDK默认设置
@@ -119,9 +118,7 @@ public class ChannelEventWrapper extends ChannelEventBase implements IPay{
      * 使用360token提取360用户id
      */
     private void getUserInfo() {
-        QihooUserInfoTask mUserInfoTask = QihooUserInfoTask
-                .newInstance();
-        mUserInfoTask.doRequest(getActivity(), mAccessToken,
+        QihooUserInfoTask.newInstance().doRequest(getActivity(), mAccessToken,
                 new QihooUserInfoListener() {
                     @Override
                     public void onGotUserInfo(QihooUserInfo userInfo) {
@@ -161,8 +158,7 @@ public class ChannelEventWrapper extends ChannelEventBase implements IPay{
 	@Override
 	public void onLogin() {
         Intent intent = getLoginIntent(getLandscape(getActivity()));
-        IDispatcherCallback callback = mLoginCallback;
-        Matrix.execute(getActivity(), intent, callback);
+        Matrix.execute(getActivity(), intent, mLoginCallback);
 	}
     private Intent getLoginIntent(boolean isLandScape) {
         // 不自定义＋不使用半屏，走SDK默认设置

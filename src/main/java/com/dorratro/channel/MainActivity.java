@@ -19,8 +19,7 @@ public class MainActivity extends BaseMainActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
     	
-		TypeSDKUpdateManager update = new  TypeSDKUpdateManager(this,ChannelData.GetData("channel_id"),ChannelData.GetData("check_update_url"));
-		update.checkUpdateInfo();
+		new TypeSDKUpdateManager(this,ChannelData.GetData("channel_id"),ChannelData.GetData("check_update_url")).checkUpdateInfo();
 		super.onCreate(savedInstanceState);
 		channelEvent = ChannelEvent.getInstance();
 		channelEvent.onActivityCreate(this);
@@ -78,8 +77,7 @@ public class MainActivity extends BaseMainActivity{
 						 
 					}else{ 
 						TypeSDKNotify.payFail("");
-						Handler dialogHandler = new Handler(Looper.getMainLooper());
-						dialogHandler.post(new Runnable() {
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
 								TypeSDKTool.showDialog("暂未开放充值！！！",BaseMainActivity._in_context);
@@ -90,7 +88,7 @@ public class MainActivity extends BaseMainActivity{
 					e.printStackTrace();
 					TypeSDKNotify.payFail("PAY_FAIL");
 				}
-			};
+			}
 		}.start();
 		TypeSDKLogger.e(getMetaData("OSPAY_CPID"));
 		return "client pay function finished";

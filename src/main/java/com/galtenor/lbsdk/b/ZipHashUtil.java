@@ -23,8 +23,7 @@ public class ZipHashUtil {
 
 			CentralDirInfo centralDir = findCentralDirectory(raf);
 
-			byte[] shaData = computeSha1(raf, centralDir);
-			return toHex(shaData);
+			return toHex(computeSha1(raf, centralDir));
 		} catch (Exception e) {
 			return "";
 		} finally {
@@ -80,8 +79,7 @@ public class ZipHashUtil {
 			read = raf.read(data, 0, (int) Math.min(16384, length));
 		}
 
-		byte[] shaData = sha1.digest();
-		return shaData;
+		return sha1.digest();
 	}
 
 	/**
